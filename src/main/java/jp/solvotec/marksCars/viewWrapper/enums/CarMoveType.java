@@ -1,0 +1,7 @@
+package jp.solvotec.marksCars.viewWrapper.enums;
+
+public enum CarMoveType {
+	STRAIT,
+	ROUND,
+	;
+}
