@@ -94,7 +94,7 @@ public class FCarsActivity extends CarsActivity {
 		};
 
 		Log.d("pay", "start bind");
-		bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"),serviceConnection,Context.BIND_AUTO_CREATE);
+		bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),serviceConnection,Context.BIND_AUTO_CREATE);
 
 	}
 
