@@ -29,6 +29,8 @@ public class MarksCarsOpeningBaseActivity extends Activity implements OpenBaseAc
         Handler hndl = new Handler();
 		// The Handler is created on the UI thread, so run executes there after the delay.
 		hndl.postDelayed( new splashHandlera() , getShowTime());
+		// オープニングの表示中にコンテンツを読み込む
+		initContents();
     }
     class splashHandlera implements Runnable{
         public void run() {
