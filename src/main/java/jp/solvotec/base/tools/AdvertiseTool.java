@@ -11,6 +11,7 @@ import com.google.ads.AdView;
 import java.util.Locale;
 
 import jp.solvotec.base.R;
+import mediba.ad.sdk.android.openx.MasAdView;
 
 /*
  * 広告を表示するクラスです.AdView以外にもこのクラス内部に定義することでいろんな広告を統合してサポートすることもできます.
@@ -107,12 +108,21 @@ public class AdvertiseTool {
 	 */
 	public void startMedibaAdOnly(){
 		stopAdmob();
+		MasAdView medibaView = (MasAdView)activity.findViewById(medibaId);
+		medibaView.setSid(mediaAdUid);
+		medibaView.setVisibility(View.VISIBLE);
+		medibaView.start();
 	}
 
 	/**
 	 * メディバを止める.
 	 */
-	public void stopMediaAd(){}
+	public void stopMediaAd(){
+		MasAdView medibaView = (MasAdView)activity.findViewById(medibaId);
+		if(medibaView != null){
+			medibaView.setVisibility(View.GONE);
+		}
+	}
 
 	/**
 	 * Admobを止める.
