@@ -2,7 +2,6 @@ package jp.solvotec.marksCars.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -121,12 +120,15 @@ public class CarsActivityTest {
 			assertEquals("car " + i + " takes part", i < 11, moved);
 		}
 
-		// a car that has left is sent round again: it jumps back to an edge
+		// a car that has left is sent round again: new speed, back at an edge
 		Car car = carW.getCarList().get(0);
 		for (int frames = 0; frames < 2000; frames++) {
 			PointF last = new PointF(car.getPointf().x, car.getPointf().y);
+			float speedX = car.getSpeedX();
+			float speedY = car.getSpeedY();
 			frame();
-			if (Math.abs(car.getPointf().x - last.x) > 3 || Math.abs(car.getPointf().y - last.y) > 3) {
+			if (speedX != car.getSpeedX() || speedY != car.getSpeedY()
+					|| Math.abs(car.getPointf().x - last.x) > 3 || Math.abs(car.getPointf().y - last.y) > 3) {
 				assertTrue(outsideScreen(car));
 				return;
 			}
@@ -142,12 +144,16 @@ public class CarsActivityTest {
 	/**
 	 * A touch on car i: the top edge of its touch box runs through the car's middle. The car is first
 	 * driven away from the edges, where the cars that wait to come in stand, until its burst is free.
+	 * No car is left a special vehicle, whose rule is another test's.
 	 */
 	private MotionEvent touchOn(int i) {
 		Car car = carW.getCarList().get(i);
 		for (int frames = 0; !inMiddle(car) || carBurstW.getCarList().get(i).isHited(); frames++) {
 			assertTrue(frames < 4000);
 			frame();
+		}
+		for (Car each : carW.getCarList()) {
+			each.setIsSpecial(false);
 		}
 		Bitmap image = car.getImage();
 		return touch(car.getPointf().x + image.getWidth() / 2f, car.getPointf().y + image.getHeight() / 2f + 30);
@@ -216,6 +222,8 @@ public class CarsActivityTest {
 	@Test
 	public void aShakeChangesTheBackgroundAndResetsTheCars() throws Exception {
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.mainLayout);
+		// main's doClearBg: the cars are drawn over mainLayout's background
+		assertTrue((Boolean) ReflectionHelpers.getField(view, "doCrearBg"));
 		// one pick of fifteen leaves the background as it is: shake again, 300 ms later
 		for (int i = 0; i < 10 && layout.getBackground() == null; i++) {
 			Thread.sleep(301);
