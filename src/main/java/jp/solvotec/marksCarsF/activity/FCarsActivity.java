@@ -588,6 +588,7 @@ public class FCarsActivity extends CarsActivity {
 				case 3:
 					// mediba
 					relativeLayout.removeView(medibaView);
+					relativeLayout.addView(medibaView , layoutParams_FF);
 					medibaView.start();
 					DebugTool.log(getClass(), "in japan mediba");
 					break;

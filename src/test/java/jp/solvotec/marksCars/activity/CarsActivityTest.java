@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -142,9 +143,9 @@ public class CarsActivityTest {
 	}
 
 	/**
-	 * A touch on car i: the top edge of its touch box runs through the car's middle. The car is first
-	 * driven away from the edges, where the cars that wait to come in stand, until its burst is free.
-	 * No car is left a special vehicle, whose rule is another test's.
+	 * A touch on car i's middle. The car is first driven away from the edges, where the cars that
+	 * wait to come in stand, and from under the button, until its burst is free. No car is left a
+	 * special vehicle, whose rule is another test's.
 	 */
 	private MotionEvent touchOn(int i) {
 		Car car = carW.getCarList().get(i);
@@ -156,14 +157,16 @@ public class CarsActivityTest {
 			each.setIsSpecial(false);
 		}
 		Bitmap image = car.getImage();
-		return touch(car.getPointf().x + image.getWidth() / 2f, car.getPointf().y + image.getHeight() / 2f + 30);
+		return touch(car.getPointf().x + image.getWidth() / 2f, car.getPointf().y + image.getHeight() / 2f);
 	}
 
 	private boolean inMiddle(Car car) {
 		PointF p = car.getPointf();
 		Bitmap image = car.getImage();
+		View button = activity.findViewById(R.id.imageButton1);
 		return p.x >= 40 && p.x + image.getWidth() + 40 <= disp.getWidth()
-				&& p.y >= 40 && p.y + image.getHeight() + 100 <= disp.getHeight();
+				&& p.y >= 40 && p.y + image.getHeight() + 100 <= disp.getHeight()
+				&& (p.x + image.getWidth() / 2f > button.getRight() || p.y + image.getHeight() / 2f > button.getBottom());
 	}
 
 	private int score() {
@@ -172,16 +175,23 @@ public class CarsActivityTest {
 
 	@Test
 	public void aTouchedCarBurstsAtTheTouchAndTenHitsAddACar() {
+		// the cars are drawn on the display from the window's top-left, where the touches are taken
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		assertEquals(0, at[0]);
+		assertEquals(0, at[1]);
+		assertEquals(disp.getHeight(), view.getHeight());
+
 		frame();
 		// before the cars come in, a touch in the middle of the screen hits nothing
-		activity.onTouchEvent(touch(disp.getWidth() / 2f, disp.getHeight() / 2f));
+		activity.dispatchTouchEvent(touch(disp.getWidth() / 2f, disp.getHeight() / 2f));
 		for (Car burst : carBurstW.getCarList()) {
 			assertFalse(burst.isHited());
 		}
 		assertEquals(0, score());
 
 		MotionEvent event = touchOn(0);
-		activity.onTouchEvent(event);
+		activity.dispatchTouchEvent(event);
 		Car burst = carBurstW.getCarList().get(0);
 		assertTrue(burst.isHited());
 		assertEquals(event.getX() - burst.getImage().getWidth() / 2, burst.getPointf().x, 0.5f);
@@ -192,7 +202,7 @@ public class CarsActivityTest {
 		for (int i = 1; score() < 10; i++) {
 			assertEquals(10, carW.getCarCount());
 			int score = score();
-			activity.onTouchEvent(touchOn(i % 11));
+			activity.dispatchTouchEvent(touchOn(i % 11));
 			assertTrue(score() > score);
 		}
 		assertEquals(11, carW.getCarCount());

@@ -94,6 +94,7 @@ public class FCarsActivityTest {
 		assertEquals(List.of(AdlantisView.class, AdlantisView.class, AdlantisView.class), ads(activity));
 	}
 
+	/** The picked network is laid out last, on top of the ad layer. */
 	@Test
 	public void inJapanOneOfTheHomeNetworksComesFirst() {
 		Locale.setDefault(Locale.JAPAN);
@@ -104,7 +105,7 @@ public class FCarsActivityTest {
 		List<Class<?>> adlantis = List.of(IMAdView.class, AdView.class, MasAdView.class,
 				jp.co.imobile.android.AdView.class, NendAdView.class, AdlantisView.class);
 		List<Class<?>> mediba = List.of(AdlantisView.class, IMAdView.class, AdView.class,
-				jp.co.imobile.android.AdView.class, NendAdView.class);
+				jp.co.imobile.android.AdView.class, NendAdView.class, MasAdView.class);
 		Set<List<Class<?>>> picked = new HashSet<List<Class<?>>>();
 		for (int i = 0; i < 60 && picked.size() < 4; i++) {
 			List<Class<?>> ads = ads(Robolectric.buildActivity(FCarsActivity.class).create().get());

@@ -606,12 +606,12 @@ public abstract class BaseSurfaceItem {
 		float x4 = getPointf().x + getImage().getWidth();
 		float y4 = getPointf().y + getImage().getHeight();
 
-		float r = ((y4 - y3) * (x3 - x1) - (x4 - x3) * (y3 - y1)) / ((x2 - x1) * (y4 - y3) - (y1 - y1) * (x4 - x3));
-		float s = ((y1 - y1) * (x3 - x1) - (x2 - x1) * (y3 - y1)) / ((x2 - x1) * (y4 - y3) - (y1 - y1) * (x4 - x3));
+		float r = ((y4 - y3) * (x3 - x1) - (x4 - x3) * (y3 - y1)) / ((x2 - x1) * (y4 - y3) - (y2 - y1) * (x4 - x3));
+		float s = ((y2 - y1) * (x3 - x1) - (x2 - x1) * (y3 - y1)) / ((x2 - x1) * (y4 - y3) - (y2 - y1) * (x4 - x3));
 		boolean ret = (0 < r && r <= 1) && (0 < s && s <= 1);
 		if (!ret) {
-			r = ((y4 - y3) * (x3 - x1) - (x4 - x3) * (y3 - y2)) / ((x2 - x1) * (y4 - y3) - (y2 - y2) * (x4 - x3));
-			s = ((y2 - y2) * (x3 - x1) - (x2 - x1) * (y3 - y2)) / ((x2 - x1) * (y4 - y3) - (y2 - y2) * (x4 - x3));
+			r = ((y4 - y3) * (x3 - x1) - (x4 - x3) * (y3 - y2)) / ((x2 - x1) * (y4 - y3) - (y1 - y2) * (x4 - x3));
+			s = ((y1 - y2) * (x3 - x1) - (x2 - x1) * (y3 - y2)) / ((x2 - x1) * (y4 - y3) - (y1 - y2) * (x4 - x3));
 			ret = (0 < r && r <= 1) && (0 < s && s <= 1);
 		}
 		return ret;

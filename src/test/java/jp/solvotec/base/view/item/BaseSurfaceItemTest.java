@@ -111,18 +111,20 @@ public class BaseSurfaceItemTest {
 	}
 
 	@Test
-	public void hitsCountTheEdgesAndTheRangeCrossesTheDiagonal() {
+	public void hitsCountTheEdgesAndTheRangesDiagonalsCrossTheItems() {
 		Item item = new Item();
 		assertTrue(item.isHit(100, 100));
 		assertTrue(item.isHit(140f, 120f));
 		assertFalse(item.isHit(141, 120));
 		assertFalse(item.isHit(140f, 120.5f));
 
-		// the range's top edge, y 110, crosses the diagonal from (100,100) to (140,120) at x 120
-		assertTrue(item.isHitRange(110, 170, 110, 170));
-		assertFalse(item.isHitRange(125, 185, 110, 170));
-		// its bottom edge does too
+		// a range round the item's middle: its diagonal from (x1,y1) to (x2,y2) crosses the item's,
+		// from (100,100) to (140,120), at (120,110)
+		assertTrue(item.isHitRange(90, 150, 80, 140));
+		// above the item's right end only the range's other diagonal, from (x1,y2) to (x2,y1), does
 		assertTrue(item.isHitRange(110, 170, 50, 110));
+		// a range beside the item misses
+		assertFalse(item.isHitRange(145, 205, 80, 140));
 
 		PointF p = item.getPointf();
 		p.x = -40;
