@@ -17,6 +17,8 @@ import jp.solvotec.base.activity.interf.OpenBaseActivityInterface;
 public class OpeningBaseActivity extends Activity implements OpenBaseActivityInterface {
 
     private Activity activity;
+    private Handler handler;
+    private Handler contentsHandler;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,11 +29,19 @@ public class OpeningBaseActivity extends Activity implements OpenBaseActivityInt
 
         setContentView(R.layout.opening);
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new splashHandlera(), getShowTime());
 
-        Handler contentsHandler = new Handler();
+        contentsHandler = new Handler();
         contentsHandler.postDelayed(new loadContents(), getShowTime());
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 表示時間の前に閉じられたら、次の画面を開かない
+        handler.removeCallbacksAndMessages(null);
+        contentsHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -15,9 +15,9 @@ import jp.solvotec.base.tools.MediaTool;
 
 public class RecommendActivity extends Activity {
 
-    private final String JP_URL = "http://recommend.example/index.html";
+    private final String JP_URL = "https://recommend.example/index.html";
 
-    private final String EN_URL = "http://recommend.example/index_en.html";
+    private final String EN_URL = "https://recommend.example/index_en.html";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,17 @@ public class RecommendActivity extends Activity {
         WebView webView = (WebView) findViewById(R.id.webView1);
         webView.setVerticalScrollbarOverlay(true);
 
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // おすすめページ以外はJSのつながっていないブラウザで開く
+                if (url.startsWith("https://" + Uri.parse(JP_URL).getHost() + "/")) {
+                    return false;
+                }
+                new MarketIntentJs().downloadApp(url);
+                return true;
+            }
+        });
 
         final WebSettings settings = webView.getSettings();
         settings.setSupportMultipleWindows(true);

@@ -89,7 +89,7 @@ public class MediaPlayerHolder {
                 mpMap.get(key).reset();
                 mpMap.get(key).release();
             }
-            mpMap = null;
+            mpMap.clear();
         }
 
         if (noCache != null) {
@@ -110,7 +110,7 @@ public class MediaPlayerHolder {
      * @param id
      */
     public void playNoCache(int id) {
-        if (noCache == null) {
+        if (!isPlayNoCache()) {
             noCache = MediaPlayer.create(context, id);
         }
         if (!noCache.isPlaying()) {
@@ -125,6 +125,7 @@ public class MediaPlayerHolder {
             if (noCache != null) {
                 b = noCache.isPlaying();
                 if (!b) {
+                    noCache.release();
                     noCache = null;
                 }
             }

@@ -24,6 +24,9 @@ public class SoundEffectHolder {
             instance = new SoundEffectHolder();
         }
         context = _context;
+        // 前のプールを解放し、そのIDも捨てる
+        instance.release();
+        instance.soundMap.clear();
         sp = new SoundPool(MAX_POOL_SIZE, AudioManager.STREAM_MUSIC, 0);
     }
 

@@ -18,7 +18,7 @@ import jp.solvotec.base.R;
 
 /**
  * Shows a review prompt once the stored count reaches getMinExecuteCount and getSaveDate days have
- * passed since the saved date.
+ * passed since the saved date, until the user has chosen to review.
  */
 public class ReviewDialogTool {
 
@@ -42,8 +42,8 @@ public class ReviewDialogTool {
 
 		DebugTool.log(getClass(), "isafter:" + isAfterSavedDate() + " isover:"
 				+ isOverExecuteCount());
-		// Both conditions must hold before the dialog appears.
-		if (isAfterSavedDate() && isOverExecuteCount()) {
+		// Both conditions must hold before the dialog appears, and never again once reviewed.
+		if (!pref.getBoolean(IS_REVIEW, false) && isAfterSavedDate() && isOverExecuteCount()) {
 			showReview();
 		}
 	}
@@ -130,7 +130,7 @@ public class ReviewDialogTool {
 	}
 
 	private static Date string2date(String value) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyymmdd");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		Date date = null;
 		try {
 			date = sdf.parse(value);

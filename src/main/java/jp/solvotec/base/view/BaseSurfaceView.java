@@ -25,7 +25,7 @@ import jp.solvotec.base.tools.GorigonTool;
 public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
   /** 視覚描画のためのスレッドです. **/
-  private Thread thread;
+  private volatile Thread thread;
 
   /** ホルダー */
   private SurfaceHolder holder;
@@ -203,9 +203,18 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
   @Override
   public void surfaceDestroyed(final SurfaceHolder surfaceHolder) {
-    // The loop in run ends after its current pass; this method does not wait for it.
+    // The loop in run ends after its current pass; this method waits for it, so the surface is
+    // no longer drawn on when it returns.
+    final Thread drawing = this.thread;
     this.thread = null;
     this.canDrawSurface = false;
+    if (drawing != null) {
+      try {
+        drawing.join();
+      } catch (final InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
   }
 
   protected Thread getThread() {
@@ -257,9 +266,9 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
    */
   protected boolean isWaitFrame(final int waitFrame) {
     if (waitFrame > waitFrameCount++) {
-      waitFrameCount = 0;
       return false;
     } else {
+      waitFrameCount = 0;
       return true;
     }
   }

@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import java.time.Duration;
@@ -122,7 +123,7 @@ public class BaseActivitiesTest {
 		Activity recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
 		assertFalse(bgm.isPlaying());
 		WebView page = (WebView) recommend.findViewById(R.id.webView1);
-		assertEquals("http://recommend.example/index_en.html", shadowOf(page).getLastLoadedUrl());
+		assertEquals("https://recommend.example/index_en.html", shadowOf(page).getLastLoadedUrl());
 
 		RecommendActivity.MarketIntentJs android =
 				(RecommendActivity.MarketIntentJs) shadowOf(page).getJavascriptInterface("android");
@@ -131,9 +132,15 @@ public class BaseActivitiesTest {
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals(Uri.parse("market://details?id=jp.solvotec.other"), link.getData());
 
+		// the page's own links stay in it; any other opens in the browser, out of the page's script
+		WebViewClient client = shadowOf(page).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(page, "https://recommend.example/index.html"));
+		assertTrue(client.shouldOverrideUrlLoading(page, "http://other.example/"));
+		assertEquals(Uri.parse("http://other.example/"), shadowOf(recommend).getNextStartedActivity().getData());
+
 		Locale.setDefault(Locale.JAPAN);
 		recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
-		assertEquals("http://recommend.example/index.html",
+		assertEquals("https://recommend.example/index.html",
 				shadowOf((WebView) recommend.findViewById(R.id.webView1)).getLastLoadedUrl());
 		MediaTool.instance().setMediaBox("bgm", null);
 	}

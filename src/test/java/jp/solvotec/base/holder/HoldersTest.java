@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.media.AudioPlaybackConfiguration;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.os.Looper;
 
+import java.time.Duration;
 import java.util.Map;
 
 import jp.solvotec.base.tools.MediaTool;
@@ -56,8 +59,21 @@ public class HoldersTest {
 		music.forceStart(R.raw.boon1);
 		assertTrue(music.isPlay(R.raw.boon1));
 
+		// once a sound played without cache has ended, the next one asked for plays
+		music.playNoCache(R.raw.boon2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		music.playNoCache(R.raw.flop);
+		assertTrue(music.isPlayNoCache());
+		assertEquals(R.raw.flop, shadowOf((MediaPlayer) ReflectionHelpers.getField(music, "noCache")).getSourceResId());
+
 		music.release();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(bgm).getState());
+		// released, it takes music again
+		MediaPlayerHolder.initial(app);
+		music.addBgm(R.raw.boon2);
+		music.play(R.raw.boon2);
+		assertTrue(music.isPlay(R.raw.boon2));
+		music.release();
 		ReflectionHelpers.setStaticField(MediaPlayerHolder.class, "instance", null);
 	}
 
@@ -105,5 +121,11 @@ public class HoldersTest {
 		SoundPool pool = ReflectionHelpers.getStaticField(SoundEffectHolder.class, "sp");
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.flop));
 		assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.boon1));
+
+		// set up again, as a new screen does: the old pool is released and its sounds forgotten
+		SoundEffectHolder.initial(app);
+		assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(pool, "mState"));
+		Map<Integer, Integer> sounds = ReflectionHelpers.getField(SoundEffectHolder.getInstance(), "soundMap");
+		assertTrue(sounds.isEmpty());
 	}
 }

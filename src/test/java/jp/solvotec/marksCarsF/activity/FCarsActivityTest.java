@@ -178,6 +178,11 @@ public class FCarsActivityTest {
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals(Uri.parse("market://details?id=jp.solvotec.marksCarsF.activity"), market.getData());
+
+		// reviewed, it asks no more
+		ShadowAlertDialog.reset();
+		Robolectric.buildActivity(FCarsActivity.class).setup();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

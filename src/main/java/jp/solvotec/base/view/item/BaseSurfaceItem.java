@@ -131,7 +131,6 @@ public abstract class BaseSurfaceItem {
 		this.pointfOrg.x = pointf.x;
 		this.pointfOrg.y = pointf.y;
 		mtx.preTranslate(pointf.x, pointf.y);
-		this.mtx.postTranslate(pointf.x, pointf.y);
 	}
 
 	/** 座標を初期値に戻す */
@@ -165,9 +164,10 @@ public abstract class BaseSurfaceItem {
 	 * @param perMoveCount 移動間隔
 	 */
 	protected void addLeftRight(PointF pointf, int moveX, int moveRangeCount, int perMoveCount) {
-		// The item moves moveRangeCount steps forward, then the same number back, then spends one
-		// call resetting. With moveRangeCount 3 and moveX 2 it goes +6 and back to the start.
-		if (perX < perMoveCount) {
+		// One step every perMoveCount calls: the item moves moveRangeCount steps forward, then the
+		// same number back, then spends one step resetting. With moveRangeCount 3 and moveX 2 it
+		// goes +6 and back to the start.
+		if (perX >= perMoveCount) {
 			if (moveRangeCountX < moveRangeCount) {
 				pointf.x += moveX;
 				moveRangeCountX++;
@@ -191,7 +191,7 @@ public abstract class BaseSurfaceItem {
 	 * @param perMoveCount 移動間隔
 	 */
 	protected void addUpDown(PointF pointf, int moveY, int moveRangeCount, int perMoveCount) {
-		if (perY < perMoveCount) {
+		if (perY >= perMoveCount) {
 			if (moveRangeCountY < moveRangeCount) {
 				pointf.y += moveY;
 				moveRangeCountY++;
@@ -328,8 +328,8 @@ public abstract class BaseSurfaceItem {
 
 	/** 移動しながら動画の加速を行う */
 	protected void moveAndChangeSpeed(PointF pointf, int imageWidth, int imageHight, int perDraw) {
-		// moveEffectDrawCount is never reset, so once more than perDraw calls have passed, every
-		// call moves the item by half the previous step. With imageWidth 100 the steps are 50, 25,
+		// Once more than perDraw calls have passed since initmoveAndChangeSpeed, every call moves
+		// the item by half the previous step. With imageWidth 100 the steps are 50, 25,
 		// 12.5 and so on, which approaches a total of 100 but never passes it.
 		if (perDraw < moveEffectDrawCount++) {
 			moveEffectHalfCount++;
@@ -344,9 +344,9 @@ public abstract class BaseSurfaceItem {
 
 	/** 移動しながらの動画の加速を初期化する */
 	protected void initmoveAndChangeSpeed() {
-		// Only the halving is restarted. The draw counter keeps its value, so the next call moves
-		// half a width again at once.
+		// The draw counter restarts too, so the next run waits perDraw calls again before it moves.
 		this.moveEffectHalfCount = 0;
+		this.moveEffectDrawCount = 0;
 	}
 
 	/**
@@ -424,11 +424,12 @@ public abstract class BaseSurfaceItem {
 	 */
 	protected void fadeOut(Bitmap bitmap, int alpha, int perAlpha) {
 		// The counter is only reset while fadeOut stays at 0 or above. From 255 with a step of 100
-		// the alpha goes 155, then 55, then fadeOut clamps to 0 while the paint keeps 55.
+		// the alpha goes 155, then 55, then fadeOut and the paint clamp to 0.
 		if (perFadeOutCount++ >= perAlpha) {
 			this.fadeOut -= alpha;
 			if (fadeOut < 0) {
 				this.fadeOut = 0;
+				this.getPaint().setAlpha(fadeOut);
 			} else {
 				this.setImage(bitmap);
 				this.getPaint().setAlpha(fadeOut);
@@ -444,12 +445,13 @@ public abstract class BaseSurfaceItem {
 	 * @param perAlpha カウント
 	 */
 	protected void fadeIn(Bitmap bitmap, int alpha, int perAlpha) {
-		// With a step of 100 from 0 the alpha goes 100, then 200, then fadeIn clamps to 255 while
-		// the paint keeps 200.
+		// With a step of 100 from 0 the alpha goes 100, then 200, then fadeIn and the paint clamp
+		// to 255.
 		if (perFadeInCount++ >= perAlpha) {
 			this.fadeIn += alpha;
 			if (fadeIn > 255) {
 				this.fadeIn = 255;
+				this.getPaint().setAlpha(fadeIn);
 			} else {
 				this.getPaint().setAlpha(fadeIn);
 				perFadeInCount = 0;
@@ -661,11 +663,11 @@ public abstract class BaseSurfaceItem {
 	 *         a→bの向きを取得する
 	 */
 	public float calcRadianAbout2Point(float ax, float ay, float bx, float by) {
-		float dx = ax - bx;
-		float dy = ay - by;
+		float dx = bx - ax;
+		float dy = by - ay;
 		float result = Double.valueOf(Math.atan2(Float.valueOf(dy).doubleValue(), Float.valueOf(dx).doubleValue()))
 				.floatValue()
-				* (float) 3.14159
+				/ (float) 3.14159
 				* 180;
 		return result;
 	}

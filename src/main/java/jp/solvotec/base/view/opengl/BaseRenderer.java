@@ -36,7 +36,7 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);//画面クリア実行
         gl.glEnable(GL10.GL_BLEND);//ブレンド機能を有効化
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);//画像の基本合成方法設定
-        gl.glColor4x(1, 1, 1, 0);
+        gl.glColor4f(1, 1, 1, 1);
 
         //座標変換をリセット
         gl.glMatrixMode(GL10.GL_MODELVIEW);

@@ -34,7 +34,7 @@ public class BaseTexture {
 	 * returns.
 	 */
 	public BaseTexture(Context _context,int[] _texture,int _ID,GL _gl,int _divX,int _divY,int _resource){
-		assert  _divX <= 0 || _divY <= 0;
+		assert  _divX > 0 && _divY > 0;
 		ID = _ID;
 		divX = _divX;
 		divY = _divY;

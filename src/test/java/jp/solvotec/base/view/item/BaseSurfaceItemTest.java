@@ -66,24 +66,32 @@ public class BaseSurfaceItemTest {
 		assertEquals(100, p.x, 0);
 		assertEquals(100, p.y, 0);
 
-		// three steps right, three back, and one call to start over
-		float[] xs = {102, 104, 106, 104, 102, 100, 100, 102};
+		// a step every second call: three steps right, three back, and one step to start over
+		float[] xs = {100, 100, 102, 102, 104, 104, 106, 106, 104, 104, 102, 102, 100, 100, 100, 100, 102};
 		for (float x : xs) {
-			item.addLeftRight(p, 2, 3, 5);
+			item.addLeftRight(p, 2, 3, 2);
+			item.addUpDown(p, 2, 3, 2);
 			assertEquals(x, p.x, 0);
+			assertEquals(x, p.y, 0);
 		}
+	}
+
+	@Test
+	public void theAngleIsInDegreesFromTheFirstPointToTheSecond() {
+		Item item = new Item();
+		assertEquals(90, item.calcRadianAbout2Point(10, 10, 10, 20), 0.01);
 	}
 
 	@Test
 	public void fadesStepTheAlphaAndStopAtTheirEnd() {
 		Item item = new Item();
-		int[] out = {155, 55, 55};
+		int[] out = {155, 55, 0};
 		for (int alpha : out) {
 			item.fadeOut(image, 100, 0);
 			assertEquals(alpha, item.getPaint().getAlpha());
 		}
 		item.setFadeInInitial();
-		int[] in = {100, 200, 200};
+		int[] in = {100, 200, 255};
 		for (int alpha : in) {
 			item.fadeIn(image, 100, 0);
 			assertEquals(alpha, item.getPaint().getAlpha());

@@ -53,6 +53,8 @@ public class GLTest {
 		renderer.setColor(1f, 0.5f, 0f, 1f);
 		renderer.onDrawFrame(gl);
 		assertEquals("glClearColor 1.0 0.5 0.0 1.0", calls.get(0));
+		// the texture is drawn opaque, not faded by the colour
+		assertTrue(calls.contains("glColor4f 1.0 1.0 1.0 1.0"));
 		assertTrue(calls.contains("glBindTexture " + GL10.GL_TEXTURE_2D + " 7"));
 		assertTrue(calls.contains("glTexParameteriv " + GL10.GL_TEXTURE_2D + " " + GL11Ext.GL_TEXTURE_CROP_RECT_OES
 				+ " [0, 128, 128, -128] 0"));
