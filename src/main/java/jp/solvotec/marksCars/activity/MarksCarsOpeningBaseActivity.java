@@ -16,6 +16,7 @@ import jp.solvotec.base.activity.interf.OpenBaseActivityInterface;
  */
 public class MarksCarsOpeningBaseActivity extends Activity implements OpenBaseActivityInterface {
 	private Activity activity;
+	private Handler hndl;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,12 +27,18 @@ public class MarksCarsOpeningBaseActivity extends Activity implements OpenBaseAc
         // On this screen the volume keys adjust media playback.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
-        Handler hndl = new Handler();
+        hndl = new Handler();
 		// The Handler is created on the UI thread, so run executes there after the delay.
 		hndl.postDelayed( new splashHandlera() , getShowTime());
 		// オープニングの表示中にコンテンツを読み込む
 		initContents();
     }
+	@Override
+	protected void onDestroy() {
+		// 表示時間の前に閉じられたら、次の画面を開かない
+		hndl.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
     class splashHandlera implements Runnable{
         public void run() {
 			// Only the class of getActivity() is used. Android creates the new instance itself.
