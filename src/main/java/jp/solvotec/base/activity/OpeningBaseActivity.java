@@ -30,7 +30,7 @@ public class OpeningBaseActivity extends Activity implements OpenBaseActivityInt
         setContentView(R.layout.opening);
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         handler = new Handler();
-        handler.postDelayed(new splashHandlera(), getShowTime());
+        handler.postDelayed(new splashHandler(), getShowTime());
 
         contentsHandler = new Handler();
         contentsHandler.postDelayed(new loadContents(), getShowTime());
@@ -68,7 +68,7 @@ public class OpeningBaseActivity extends Activity implements OpenBaseActivityInt
     /**
      * ベースアクティビティに切り替わるまでのの背景
      */
-    class splashHandlera implements Runnable {
+    class splashHandler implements Runnable {
         @Override
         public void run() {
             //スプラッシュが終わった後に起動するアクティビティを選択

@@ -26,7 +26,7 @@ public class ReviewDialogTool {
 	private static final String LAST_SAVE_DATE = "pref.last.save.date";
 	private static final String IS_REVIEW = "pref.isReview";
 
-	private static final int ExECUTE_COUNT = 40;
+	private static final int EXECUTE_COUNT = 40;
 	private static final int SAVE_DATE = 3;
 	private SharedPreferences pref;
 	private Activity activity;
@@ -156,6 +156,6 @@ public class ReviewDialogTool {
 	 * @return
 	 */
 	public int getMinExecuteCount() {
-		return ExECUTE_COUNT;
+		return EXECUTE_COUNT;
 	}
 }

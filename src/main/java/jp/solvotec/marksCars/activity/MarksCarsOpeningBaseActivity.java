@@ -29,7 +29,7 @@ public class MarksCarsOpeningBaseActivity extends Activity implements OpenBaseAc
         
         hndl = new Handler();
 		// The Handler is created on the UI thread, so run executes there after the delay.
-		hndl.postDelayed( new splashHandlera() , getShowTime());
+		hndl.postDelayed( new splashHandler() , getShowTime());
 		// オープニングの表示中にコンテンツを読み込む
 		initContents();
     }
@@ -39,7 +39,7 @@ public class MarksCarsOpeningBaseActivity extends Activity implements OpenBaseAc
 		hndl.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
-    class splashHandlera implements Runnable{
+    class splashHandler implements Runnable{
         public void run() {
 			// Only the class of getActivity() is used. Android creates the new instance itself.
 			Intent intent = new Intent( getApplication() , getActivity().getClass() );

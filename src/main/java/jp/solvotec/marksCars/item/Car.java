@@ -35,7 +35,7 @@ public class Car extends BaseSurfaceItem {
 
     private CarMoveType carMoveType;
 
-    private boolean isSpesial = false;
+    private boolean isSpecial = false;
 
     private float speedX = 0;
     private float speedY = 0;
@@ -305,10 +305,10 @@ public class Car extends BaseSurfaceItem {
     }
 
     public void setIsSpecial(boolean isSpecial) {
-        this.isSpesial = isSpecial;
+        this.isSpecial = isSpecial;
     }
 
     public boolean isSpecial() {
-        return isSpesial;
+        return isSpecial;
     }
 }

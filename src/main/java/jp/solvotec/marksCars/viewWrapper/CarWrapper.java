@@ -544,11 +544,11 @@ public class CarWrapper extends BaseSurfaceViewWrapper{
 			// Only a car that has already been marked drawn and is now off the display gets new
 			// settings. A car that has not yet been marked is left alone even while off screen.
 			if(!car.isInDisplay() && car.isDraw()){
-				Date time2 = new Date();
+				Date now = new Date();
 				// Resets the timer only when more than the threshold has passed since the last
 				// reset. For example, with a threshold of 9000 ms, a car leaving 8000 ms after the
 				// last reset leaves the timer as it is, while one leaving at 9500 ms resets it.
-				if(time2.getTime() - lastSpecialCarTime.getTime() > time){
+				if(now.getTime() - lastSpecialCarTime.getTime() > time){
 					lastSpecialCarTime = new Date();
 				}
 				// Runs for every car that has left the display, whether or not the timer was just

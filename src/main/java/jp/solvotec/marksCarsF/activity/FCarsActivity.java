@@ -62,13 +62,13 @@ public class FCarsActivity extends CarsActivity {
 	private AdView admobView;
 	private jp.co.imobile.android.AdView imobileView;
 	private int imobile_mediaId = 47013;
-	private int impbile_spotId = 87485;
+	private int imobile_spotId = 87485;
 	private MasAdView medibaView = null;
 	private String medibaId = "YOUR_MEDIBA_SID";
 
 	private int spotId = 47852;
 	private String appKey = "YOUR_NEND_API_KEY";
-	private String adlantsId = "YOUR_ADLANTIS_PUBLISHER_ID";
+	private String adlantisId = "YOUR_ADLANTIS_PUBLISHER_ID";
 	private static final String MY_AD_UNIT_ID  = "YOUR_ADMOB_AD_UNIT_ID";
 
 	private String inmobiId = "YOUR_INMOBI_APP_ID";
@@ -336,7 +336,7 @@ public class FCarsActivity extends CarsActivity {
 			/*
 		 	* 広告の表示処理
 		 	*/
-			imobileView = jp.co.imobile.android.AdView.create(this,imobile_mediaId,impbile_spotId);  
+			imobileView = jp.co.imobile.android.AdView.create(this,imobile_mediaId,imobile_spotId);  
 			DisplayMetrics dm = new DisplayMetrics();  
 			WindowManager wm = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);  
 			wm.getDefaultDisplay().getMetrics(dm);  
@@ -364,7 +364,7 @@ public class FCarsActivity extends CarsActivity {
 		 	* adlantis
 		 	*/
 			final AdlantisView adlantisView = new AdlantisView(getApplicationContext());
-			adlantisView.setPublisherID(adlantsId) ;
+			adlantisView.setPublisherID(adlantisId) ;
 			relativeLayout.addView(adlantisView , layoutParams_FF);
 
 			/*
@@ -396,7 +396,7 @@ public class FCarsActivity extends CarsActivity {
 
 					// 該当広告を呼ぶ処理
 					AdlantisView adlantisView = new AdlantisView(getApplicationContext());
-					adlantisView.setPublisherID(adlantsId) ;
+					adlantisView.setPublisherID(adlantisId) ;
 					relativeLayout.addView(adlantisView , layoutParams_FF);
 				}
 
