@@ -94,11 +94,7 @@ public class MediaPlayerHolder {
 
         if (noCache != null) {
             noCache.stop();
-        }
-        if (noCache != null) {
             noCache.reset();
-        }
-        if (noCache != null) {
             noCache.release();
         }
         noCache = null;

@@ -17,7 +17,7 @@ public class GorigonTool {
 	public static int convertDpToPx(Context context, int dip) {
         float tmpDensity = context.getResources().getDisplayMetrics().density;
         // The added 0.5 rounds to nearest: 3dip at density 1.5 gives 4.5 + 0.5 = 5.0, so 5 px.
-        return (int)(((float)dip) * tmpDensity + 0.5f);
+        return (int)(dip * tmpDensity + 0.5f);
 	}
 	
 	/**

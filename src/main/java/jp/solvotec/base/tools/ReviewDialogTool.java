@@ -108,7 +108,7 @@ public class ReviewDialogTool {
 		DebugTool.log(getClass(), "exe:" + executeCount + " min:"
 				+ getMinExecuteCount());
 		// >= means reaching the minimum exactly is enough.
-		return (executeCount >= getMinExecuteCount()) ? true : false;
+		return executeCount >= getMinExecuteCount();
 	}
 
 	private boolean isAfterSavedDate() {

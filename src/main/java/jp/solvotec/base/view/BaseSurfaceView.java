@@ -243,7 +243,7 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
    */
   protected int convInt(final int size, final double rate) {
     // Truncates toward zero: size 10 at rate 0.25 gives 2.5, returned as 2.
-    return Double.valueOf(size * rate).intValue();
+    return (int) (size * rate);
   }
 
   /**
@@ -255,7 +255,7 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
    * @return
    */
   protected float convFloat(final int size, final double rate) {
-    return Double.valueOf(size * rate).floatValue();
+    return (float) (size * rate);
   }
 
   /**

@@ -98,7 +98,7 @@ public abstract class BaseSurfaceViewWrapper {
    */
   protected int convInt(final int size, final double rate) {
     // Truncates toward zero: size 10 at rate 0.25 gives 2.
-    return Double.valueOf(size * rate).intValue();
+    return (int) (size * rate);
   }
 
   /**

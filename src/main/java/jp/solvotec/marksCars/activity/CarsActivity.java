@@ -206,9 +206,8 @@ public class CarsActivity extends BaseActivity implements SensorEventListener{
 
         //値が変化した時の処理を記述
         if((event.values[2] - accZ) > 7){
-        	boolean canChange;
 			// Shakes less than 300 ms after the last accepted one are ignored.
-			canChange = (((new Date()).getTime() - lastChangeTime.getTime()) > 300);
+			boolean canChange = (new Date().getTime() - lastChangeTime.getTime()) > 300;
 			if(!canChange){
 				//連続でチェンジさせない。
 				accZ = event.values[2];

@@ -257,8 +257,8 @@ public class Car extends BaseSurfaceItem {
         }
        // randomInt(50, 300) / 100 gives 0.5 to 3.0 per call; e.g. 175 becomes 1.75, then takes its
        // sign from vecX or vecY.
-       setSpeedX(((float)Integer.valueOf(randomInt(50, MAX_SPEED_X)) / 100) * vecX );
-       setSpeedY(((float)Integer.valueOf(randomInt(50, MAX_SPEED_Y)) / 100) * vecY );
+       setSpeedX(((float)randomInt(50, MAX_SPEED_X) / 100) * vecX );
+       setSpeedY(((float)randomInt(50, MAX_SPEED_Y) / 100) * vecY );
        setDraw(false);
     }
 

@@ -212,9 +212,7 @@ public class CarsView extends BaseSurfaceView {
 
 	private void sound() {
 		// Keeps hit sounds at least 80 ms apart.
-		if (new Date().getTime() - lastSoundDate.getTime() >= 80) {
-
-		} else {
+		if (new Date().getTime() - lastSoundDate.getTime() < 80) {
 			return;
 		}
 		lastSoundDate = new Date();

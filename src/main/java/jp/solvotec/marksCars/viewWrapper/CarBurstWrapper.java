@@ -1,6 +1,5 @@
 package jp.solvotec.marksCars.viewWrapper;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -77,9 +76,9 @@ public class CarBurstWrapper extends BaseSurfaceViewWrapper {
 
 		// Both coordinates come from getOutOfDisplay for the first bitmap, one for the left side
 		// and one for the top, each plus one pixel. get(0) needs at least one bitmap already in
-		// the list, and the cast expects a Bitmap in that slot.
-		float initx = getOutOfDisplay(SideType.LEFT, (Bitmap) getBitmapList().get(0)) + 1;
-		float inity = getOutOfDisplay(SideType.TOP, (Bitmap) getBitmapList().get(0)) + 1;
+		// the list.
+		float initx = getOutOfDisplay(SideType.LEFT, getBitmapList().get(0)) + 1;
+		float inity = getOutOfDisplay(SideType.TOP, getBitmapList().get(0)) + 1;
 
 		// Each car gets its own PointF with the same starting values. If one PointF were passed to
 		// every Car, any change made through one car's point would show up in all hundred.

@@ -1,6 +1,5 @@
 package jp.solvotec.marksCars.viewWrapper;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -47,8 +46,8 @@ public class StarsWrapper extends BaseSurfaceViewWrapper {
         // Each start coordinate is the value getOutOfDisplay gives for that side and bitmap, plus
         // one. For example, if it returned -40 for LEFT and -30 for TOP, every star would start at
         // (-39, -29).
-        float initx =  this.getOutOfDisplay(SideType.LEFT,(Bitmap) getBitmapList().get(0)) + 1;
-        float inity = this.getOutOfDisplay(SideType.TOP,(Bitmap) getBitmapList().get(0)) + 1;
+        float initx =  this.getOutOfDisplay(SideType.LEFT,getBitmapList().get(0)) + 1;
+        float inity = this.getOutOfDisplay(SideType.TOP,getBitmapList().get(0)) + 1;
         // Each star gets its own PointF, even though all 100 hold the same coordinates. If a
         // single PointF were passed to every star, a change made through one star's point would
         // move all of them. Keep one new instance per star if this block is changed, for example

@@ -589,8 +589,7 @@ public abstract class BaseSurfaceItem {
 	 * @return 引数の範囲内に自身のオブジェクトが接触していればtrue
 	 */
 	public boolean isHitRange(int rangeX1, int rangeX2, int rangeY1, int rangeY2) {
-		return isHitRange(Integer.valueOf(rangeX1).floatValue(), Integer.valueOf(rangeX2).floatValue(),
-				Integer.valueOf(rangeY1).floatValue(), Integer.valueOf(rangeY2).floatValue());
+		return isHitRange((float) rangeX1, (float) rangeX2, (float) rangeY1, (float) rangeY2);
 	}
 
 	/**
@@ -665,11 +664,7 @@ public abstract class BaseSurfaceItem {
 	public float calcRadianAbout2Point(float ax, float ay, float bx, float by) {
 		float dx = bx - ax;
 		float dy = by - ay;
-		float result = Double.valueOf(Math.atan2(Float.valueOf(dy).doubleValue(), Float.valueOf(dx).doubleValue()))
-				.floatValue()
-				/ (float) 3.14159
-				* 180;
-		return result;
+		return (float) Math.atan2(dy, dx) / 3.14159f * 180;
 	}
 
 	/** 描画処理 */

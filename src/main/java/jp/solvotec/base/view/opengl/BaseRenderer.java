@@ -75,7 +75,7 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
         //座標変換行列をリセット
         gl.glLoadIdentity();
         //2D描画するための座標変換行列を設定
-        GLU.gluOrtho2D(gl, 0.0f, (float) width, 0.0f, (float) height);
+        GLU.gluOrtho2D(gl, 0.0f, width, 0.0f, height);
 	}
 
 
