@@ -46,11 +46,11 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
   private List<BaseSurfaceViewWrapper> wrapperList = new ArrayList<BaseSurfaceViewWrapper>();
 
   /** 背景を透明にするか */
-  private boolean doCrearBg = false;
+  private boolean doClearBg = false;
 
   private boolean canDrawSurface = false;
 
-  private int trySurvaceView = 0;
+  private int trySurfaceView = 0;
 
   private int viewSleepTime = 10;
 
@@ -95,7 +95,7 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     // Runs once, after the attribute is read; a later setAlphaBackGround changes the clearing in
     // run but not the z-order or the pixel format.
-    if (doCrearBg) {
+    if (doClearBg) {
       setZOrderOnTop(true);
       this.getHolder().setFormat(PixelFormat.TRANSPARENT);
     }
@@ -142,12 +142,12 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
       // Waits in 10 ms steps for up to 1500 tries, at least 15 s, then draws anyway; the counter
       // is reset after every draw attempt, so a surface that is still missing gets another full
       // wait.
-      if (!this.canDrawSurface && trySurvaceView < MAX_TRY_SURFACE_VIEW) {
+      if (!this.canDrawSurface && trySurfaceView < MAX_TRY_SURFACE_VIEW) {
         GorigonTool.sleep(10);
-        trySurvaceView++;
+        trySurfaceView++;
         continue;
       } else {
-        trySurvaceView = 0;
+        trySurfaceView = 0;
       }
 
       // Canvasがnullになることがあるのでnullチェックしてから描画する.
@@ -156,7 +156,7 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
       if (canvas != null) {
 
         // 描画Color(canvasを消してその上にまた書いていく方式です.)
-        if (this.doCrearBg) {
+        if (this.doClearBg) {
           // CLEAR wipes every pixel to fully transparent, so whatever is below the view shows
           // through.
           canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -310,9 +310,9 @@ public class BaseSurfaceView extends SurfaceView implements SurfaceHolder.Callba
   /**
    * Backgroundを透明(α０)にするためのメソッド.
    * 
-   * @param doCrearBg
+   * @param doClearBg
    */
-  public void setAlphaBackGround(final boolean doCrearBg) {
-    this.doCrearBg = doCrearBg;
+  public void setAlphaBackGround(final boolean doClearBg) {
+    this.doClearBg = doClearBg;
   }
 }

@@ -233,7 +233,7 @@ public class CarsActivityTest {
 	public void aShakeChangesTheBackgroundAndResetsTheCars() throws Exception {
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.mainLayout);
 		// main's doClearBg: the cars are drawn over mainLayout's background
-		assertTrue((Boolean) ReflectionHelpers.getField(view, "doCrearBg"));
+		assertTrue((Boolean) ReflectionHelpers.getField(view, "doClearBg"));
 		// one pick of fifteen leaves the background as it is: shake again, 300 ms later
 		for (int i = 0; i < 10 && layout.getBackground() == null; i++) {
 			Thread.sleep(301);
