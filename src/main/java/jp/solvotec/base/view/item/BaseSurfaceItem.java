@@ -429,12 +429,11 @@ public abstract class BaseSurfaceItem {
 			this.fadeOut -= alpha;
 			if (fadeOut < 0) {
 				this.fadeOut = 0;
-				this.getPaint().setAlpha(fadeOut);
 			} else {
 				this.setImage(bitmap);
-				this.getPaint().setAlpha(fadeOut);
 				perFadeOutCount = 0;
 			}
+			this.getPaint().setAlpha(fadeOut);
 		}
 	}
 	
@@ -451,11 +450,10 @@ public abstract class BaseSurfaceItem {
 			this.fadeIn += alpha;
 			if (fadeIn > 255) {
 				this.fadeIn = 255;
-				this.getPaint().setAlpha(fadeIn);
 			} else {
-				this.getPaint().setAlpha(fadeIn);
 				perFadeInCount = 0;
 			}
+			this.getPaint().setAlpha(fadeIn);
 		}
 	}
 
